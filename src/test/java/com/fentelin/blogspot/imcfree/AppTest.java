@@ -1,0 +1,140 @@
+package com.fentelin.blogspot.imcfree;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Helpers of the app's tests: start screens the way the app starts them, click buttons by their
+ * text, and store a profile and weights in the app's own databases.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	protected static <T extends Activity> T start(Class<T> screen) {
+		T activity = Robolectric.buildActivity(screen).setup().get();
+		idle();
+		return activity;
+	}
+
+	/** Starts the screen that the given one asked for, with the Intent it gave. */
+	protected static Activity follow(Activity from) throws Exception {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Clicks the shown view whose text is the string resource, as a user taps it. */
+	protected static void click(Activity activity, int text) {
+		View view = find(activity.getWindow().getDecorView(), activity.getString(text));
+		if (view == null) {
+			throw new AssertionError("no button " + activity.getString(text));
+		}
+		view.performClick();
+		idle();
+	}
+
+	private static View find(View view, String text) {
+		if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Presses the positive button of the dialog on screen and returns its message. */
+	protected static String confirm() {
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		String message = shadowOf(dialog).getMessage().toString();
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		return message;
+	}
+
+	protected static String string(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	/** Stores user 1 as IMCActivity does: height in inches (unit 0) or metres (unit 1). */
+	protected static void saveProfile(String name, String height, String born, String sex, String unit) {
+		ContentValues cv = new ContentValues();
+		cv.put("id", "1");
+		cv.put("user", name);
+		cv.put("estatura", height);
+		cv.put("ani", born);
+		cv.put("sexo", sex);
+		cv.put("unidad", unit);
+		cv.put("status", "1");
+		insert(new DatabaseHelper(RuntimeEnvironment.getApplication()), "usuariosIMC", cv);
+	}
+
+	protected static void saveWeight(String peso, int dia, int mes, int ani, String unidad) {
+		ContentValues cv = new ContentValues();
+		cv.put("id", "1");
+		cv.put("peso", peso);
+		cv.put("dia", "" + dia);
+		cv.put("mes", "" + mes);
+		cv.put("ani", "" + ani);
+		cv.put("unidad", unidad);
+		insert(new BaseDatosPeso(RuntimeEnvironment.getApplication()), "pesosIMC", cv);
+	}
+
+	private static void insert(SQLiteOpenHelper helper, String table, ContentValues cv) {
+		SQLiteDatabase db = helper.getWritableDatabase();
+		db.insert(table, null, cv);
+		db.close();
+	}
+
+	/** The rows of a query as "a,b,c" lines. */
+	protected static String rows(SQLiteOpenHelper helper, String sql) {
+		SQLiteDatabase db = helper.getReadableDatabase();
+		Cursor c = db.rawQuery(sql, null);
+		StringBuilder out = new StringBuilder();
+		while (c.moveToNext()) {
+			for (int i = 0; i < c.getColumnCount(); i++) {
+				out.append(i == 0 ? "" : ",").append(c.getString(i));
+			}
+			out.append('\n');
+		}
+		c.close();
+		db.close();
+		return out.toString();
+	}
+}
