@@ -147,7 +147,7 @@ public class OpcionesC extends Activity {
 			 DisplayMetrics dm = res.getDisplayMetrics();
 			 Configuration conf = res.getConfiguration();
 			
-			 String idioma = Locale.getDefault().toString();
+			 String idioma = Locale.getDefault().getLanguage();
 			 conf.locale = new Locale(idioma);
 			 res.updateConfiguration(conf, dm);
 			 // updateConfiguration only affects resources loaded afterwards, so the profile screen

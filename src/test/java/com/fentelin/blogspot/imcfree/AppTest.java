@@ -10,8 +10,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import org.junit.runner.RunWith;
@@ -46,9 +48,9 @@ public abstract class AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Clicks the shown view whose text is the string resource, as a user taps it. */
+	/** Clicks the shown button whose text is the string resource, as a user taps it. */
 	protected static void click(Activity activity, int text) {
-		View view = find(activity.getWindow().getDecorView(), activity.getString(text));
+		View view = find(activity, text);
 		if (view == null) {
 			throw new AssertionError("no button " + activity.getString(text));
 		}
@@ -56,8 +58,13 @@ public abstract class AppTest {
 		idle();
 	}
 
+	/** The shown button whose text is the string resource, or null. */
+	protected static View find(Activity activity, int text) {
+		return find(activity.getWindow().getDecorView(), activity.getString(text));
+	}
+
 	private static View find(View view, String text) {
-		if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+		if (view instanceof Button && view.isShown() && text.equals(((TextView) view).getText().toString())) {
 			return view;
 		}
 		if (view instanceof ViewGroup) {
@@ -69,6 +76,35 @@ public abstract class AppTest {
 			}
 		}
 		return null;
+	}
+
+	/** Opens DatosC and turns to a page of it. */
+	protected static DatosC page(int page) {
+		return turn(start(DatosC.class), page);
+	}
+
+	protected static <T extends Activity> T turn(T datos, int page) {
+		((ViewPager) datos.findViewById(R.id.columnas)).setCurrentItem(page, false);
+		idle();
+		return datos;
+	}
+
+	/** Every shown text of a screen, one a line. */
+	protected static String screen(Activity activity) {
+		StringBuilder out = new StringBuilder();
+		collect(activity.getWindow().getDecorView(), out);
+		return out.toString();
+	}
+
+	private static void collect(View view, StringBuilder out) {
+		if (view instanceof TextView && view.isShown()) {
+			out.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
 	}
 
 	protected static void type(Activity activity, int id, String text) {

@@ -38,6 +38,8 @@ public class ProfileTest extends AppTest {
 		Typeface font = ((TextView) perfil.findViewById(R.id.titulo)).getTypeface();
 		assertEquals("urania.ttf", ((ShadowTypeface) Shadow.extract(font)).getFontDescription().getFamilyName());
 		assertEquals("Ana", text(perfil, R.id.user1));
+		perfil.findViewById(R.id.user1).performClick();
+		assertEquals(DatosC.class.getName(), shadowOf(perfil).getNextStartedActivity().getComponent().getClassName());
 		click(perfil, R.string.opciones);
 		assertEquals(OpcionesC.class.getName(), shadowOf(perfil).getNextStartedActivity().getComponent().getClassName());
 	}
