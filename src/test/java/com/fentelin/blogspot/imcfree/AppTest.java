@@ -9,12 +9,17 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -156,6 +161,18 @@ public abstract class AppTest {
 		SQLiteDatabase db = helper.getWritableDatabase();
 		db.insert(table, null, cv);
 		db.close();
+	}
+
+	/** The weights in date order, as "peso,dia,mes,ani,unidad" lines. */
+	protected static String weights() {
+		return rows(new BaseDatosPeso(RuntimeEnvironment.getApplication()),
+				"SELECT peso,dia,mes,ani,unidad FROM pesosIMC ORDER BY ani, CAST(mes AS int), CAST(dia AS int)");
+	}
+
+	/** A file on the external storage. */
+	protected static String file(String name) throws Exception {
+		return new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), name).toPath()),
+				StandardCharsets.UTF_8);
 	}
 
 	/** The rows of a query as "a,b,c" lines. */

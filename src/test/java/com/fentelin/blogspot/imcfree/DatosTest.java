@@ -19,11 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J4 and J5: adding a weight and the results page. */
 public class DatosTest extends AppTest {
 
-	private static String weights() {
-		return rows(new BaseDatosPeso(RuntimeEnvironment.getApplication()),
-				"SELECT peso,dia,mes,ani,unidad FROM pesosIMC ORDER BY ani, CAST(mes AS int), CAST(dia AS int)");
-	}
-
 	@Test
 	public void addsAWeightOnTodayAndOnATypedDate() throws Exception {
 		saveProfile("Luis", "1.75", "1990", "0", "1");

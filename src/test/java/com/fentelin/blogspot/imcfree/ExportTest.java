@@ -1,18 +1,12 @@
 package com.fentelin.blogspot.imcfree;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,11 +24,6 @@ public class ExportTest extends AppTest {
 		saveProfile("Luis", "1.75", "1990", "0", "1");
 		saveWeight("70", 1, 2, 2024, "kg");
 		saveWeight("71.5", 9, 2, 2024, "kg");
-	}
-
-	private static String file(String name) throws Exception {
-		return new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), name).toPath()),
-				StandardCharsets.UTF_8);
 	}
 
 	private static String everything() {

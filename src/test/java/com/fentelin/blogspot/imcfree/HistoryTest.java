@@ -59,11 +59,6 @@ public class HistoryTest extends AppTest {
 		assertEquals(12, chart.split("\n").length);
 	}
 
-	private static String weights() {
-		return rows(new BaseDatosPeso(RuntimeEnvironment.getApplication()),
-				"SELECT peso,dia,mes,ani,unidad FROM pesosIMC ORDER BY CAST(dia AS int)");
-	}
-
 	@Test
 	public void editsAWeightLookedUpByItsId() throws Exception {
 		history(3);

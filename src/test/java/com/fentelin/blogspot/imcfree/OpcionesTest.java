@@ -7,10 +7,6 @@ import android.app.Activity;
 import android.os.Environment;
 import android.view.View;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -59,8 +55,7 @@ public class OpcionesTest extends AppTest {
 		Activity options = start(OpcionesC.class);
 		click(options, R.string.exportarFull);
 		assertEquals(string(R.string.exportarEstado), confirm());
-		assertEquals("1,2,2024,70,kg;2,2,2024,71,kg;", new String(Files.readAllBytes(
-				new File(Environment.getExternalStorageDirectory(), "BMI_free_to_PRO.bak").toPath()), StandardCharsets.UTF_8));
+		assertEquals("1,2,2024,70,kg;2,2,2024,71,kg;", file("BMI_free_to_PRO.bak"));
 		assertEquals(DatosC.class.getName(), shadowOf(options).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -1,7 +1,6 @@
 package com.fentelin.blogspot.imcfree;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,14 +52,18 @@ public class ProfileTest extends AppTest {
 		perfil.findViewById(R.id.user1).performClick();
 		Activity form = follow(perfil);
 		assertEquals("new", form.getIntent().getStringExtra("modo"));
-		type(form, R.id.idNombre, "Luis");
-		type(form, R.id.idEstatura, "5");
+		fill(form, "Luis", "5", "1990");
 		type(form, R.id.idEstatura2, "10");
-		type(form, R.id.anio2, "1990");
 		form.findViewById(R.id.radioHombre).performClick();
 		click(form, R.string.Aceptar);
 		assertEquals("Luis,70.0,1990,0,0,1\n", user());
 		assertEquals(DatosC.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	private static void fill(Activity form, String name, String height, String born) {
+		type(form, R.id.idNombre, name);
+		type(form, R.id.idEstatura, height);
+		type(form, R.id.anio2, born);
 	}
 
 	private static Activity openNewForm() throws Exception {
@@ -73,9 +76,7 @@ public class ProfileTest extends AppTest {
 	@Test
 	public void formRejectsAnEmptyFieldAndTwelveInches() throws Exception {
 		Activity form = openNewForm();
-		type(form, R.id.idNombre, "Luis");
-		type(form, R.id.idEstatura, "5");
-		type(form, R.id.anio2, "1990");
+		fill(form, "Luis", "5", "1990");
 		click(form, R.string.Aceptar);
 		assertEquals(string(R.string.peligro), ShadowToast.getTextOfLatestToast());
 		type(form, R.id.idEstatura2, "12");
@@ -91,9 +92,7 @@ public class ProfileTest extends AppTest {
 		((Spinner) form.findViewById(R.id.listaPeso)).setSelection(1);
 		idle();
 		assertEquals("cm", text(form, R.id.idUniEstatura));
-		type(form, R.id.idNombre, "Ana");
-		type(form, R.id.idEstatura, "175");
-		type(form, R.id.anio2, "1992");
+		fill(form, "Ana", "175", "1992");
 		form.findViewById(R.id.radioMujer).performClick();
 		click(form, R.string.Aceptar);
 		assertEquals("Ana,1.75,1992,1,1,1\n", user());
