@@ -49,6 +49,11 @@ public abstract class AppTest {
 		return activity;
 	}
 
+	/** The class of the screen that the given one asked for. */
+	protected static String opened(Activity from) {
+		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+	}
+
 	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}

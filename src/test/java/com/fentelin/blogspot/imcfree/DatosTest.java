@@ -84,7 +84,7 @@ public class DatosTest extends AppTest {
 		Activity help = follow(again);
 		assertTrue(help instanceof HelpA);
 		click(help, R.string.regresar);
-		assertEquals(DatosC.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(DatosC.class.getName(), opened(help));
 	}
 
 	@Test

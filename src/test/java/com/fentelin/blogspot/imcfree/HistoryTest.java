@@ -2,7 +2,6 @@ package com.fentelin.blogspot.imcfree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -74,7 +73,7 @@ public class HistoryTest extends AppTest {
 		click(datos, R.string.guardar);
 		assertEquals(string(R.string.textoConfirma), confirm());
 		assertEquals("70,1,1,2024,kg\n69.5,2,1,2024,kg\n72,3,1,2024,kg\n", weights());
-		assertEquals(DatosC.class.getName(), shadowOf(datos).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(DatosC.class.getName(), opened(datos));
 	}
 
 	@Test
@@ -102,7 +101,7 @@ public class HistoryTest extends AppTest {
 		click(delete, R.string.borrar);
 		assertEquals("71,2,1,2024,kg\n72,3,1,2024,kg\n", weights());
 		click(delete, R.string.regresar);
-		assertEquals(DatosC.class.getName(), shadowOf(delete).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(DatosC.class.getName(), opened(delete));
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package com.fentelin.blogspot.imcfree;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Environment;
@@ -44,7 +43,7 @@ public class OpcionesTest extends AppTest {
 		assertEquals(string(R.string.StadoDelete), text(delete, R.id.txtDeleteStatus));
 		assertEquals(View.GONE, delete.findViewById(R.id.delete).getVisibility());
 		click(delete, R.string.regresar);
-		assertEquals(DatosC.class.getName(), shadowOf(delete).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(DatosC.class.getName(), opened(delete));
 	}
 
 	@Test
@@ -56,6 +55,6 @@ public class OpcionesTest extends AppTest {
 		click(options, R.string.exportarFull);
 		assertEquals(string(R.string.exportarEstado), confirm());
 		assertEquals("1,2,2024,70,kg;2,2,2024,71,kg;", file("BMI_free_to_PRO.bak"));
-		assertEquals(DatosC.class.getName(), shadowOf(options).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(DatosC.class.getName(), opened(options));
 	}
 }

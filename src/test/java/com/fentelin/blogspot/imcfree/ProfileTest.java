@@ -38,9 +38,9 @@ public class ProfileTest extends AppTest {
 		assertEquals("urania.ttf", ((ShadowTypeface) Shadow.extract(font)).getFontDescription().getFamilyName());
 		assertEquals("Ana", text(perfil, R.id.user1));
 		perfil.findViewById(R.id.user1).performClick();
-		assertEquals(DatosC.class.getName(), shadowOf(perfil).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(DatosC.class.getName(), opened(perfil));
 		click(perfil, R.string.opciones);
-		assertEquals(OpcionesC.class.getName(), shadowOf(perfil).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(OpcionesC.class.getName(), opened(perfil));
 	}
 
 	@Test
@@ -57,7 +57,7 @@ public class ProfileTest extends AppTest {
 		form.findViewById(R.id.radioHombre).performClick();
 		click(form, R.string.Aceptar);
 		assertEquals("Luis,70.0,1990,0,0,1\n", user());
-		assertEquals(DatosC.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(DatosC.class.getName(), opened(form));
 	}
 
 	private static void fill(Activity form, String name, String height, String born) {
@@ -115,6 +115,6 @@ public class ProfileTest extends AppTest {
 		type(form, R.id.idEstatura2, "11");
 		click(form, R.string.Aceptar);
 		assertEquals("Luis,71.0,1990,0,0,1\n", user());
-		assertEquals(DatosC.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(DatosC.class.getName(), opened(form));
 	}
 }
