@@ -1,10 +1,11 @@
-// Stand-in for the ad service's banner view (an ad service is not rebuilt here): it loads and shows nothing.
+// Stand-in for the ad service's banner view (an ad service is not rebuilt here): it loads and shows nothing,
+// and as an empty view group it takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
 	public AdView(Context context) {
 		super(context);

@@ -23,6 +23,7 @@ public class DatosTest extends AppTest {
 	public void addsAWeightOnTodayAndOnATypedDate() throws Exception {
 		saveProfile("Luis", "1.75", "1990", "0", "1");
 		DatosC datos = page(0);
+		assertTrue(datos.findViewById(R.id.columnas).getHeight() > 0);
 		Calendar now = Calendar.getInstance();
 		String today = now.get(Calendar.DAY_OF_MONTH) + "," + (now.get(Calendar.MONTH) + 1) + "," + now.get(Calendar.YEAR);
 		assertEquals("Luis", text(datos, R.id.idTuNombre));
