@@ -324,8 +324,8 @@ public class DatosC extends Activity
 					&& !editMes.getText().toString().equals("")&& !editAnio.getText().toString().equals("")){
 			
 			 // Only ranges are checked. A day 31 in a 30-day month is accepted.
-			 if(Integer.parseInt(editDia.getText().toString()) <= 31 && 
-					 Integer.parseInt(editMes.getText().toString()) <= 12 &&
+			 if(Integer.parseInt(editDia.getText().toString()) >= 1 && Integer.parseInt(editDia.getText().toString()) <= 31 && 
+					 Integer.parseInt(editMes.getText().toString()) >= 1 && Integer.parseInt(editMes.getText().toString()) <= 12 &&
 					 Integer.parseInt(editAnio.getText().toString()) >= 1900 && 
 					 Integer.parseInt(editAnio.getText().toString()) <= 2100 ){              
 				 
@@ -463,11 +463,16 @@ public class DatosC extends Activity
 		            }
 		            catch (Exception ex) {
 		                       Log.e("Ficheros", "Error al escribir fichero a tarjeta SD");
+		                       Toast.makeText(this, R.string.exportarNO, Toast.LENGTH_SHORT).show();
+		                       return;
 		            }
 		        }
+		        else {
+		            Toast.makeText(this, R.string.exportarNO, Toast.LENGTH_SHORT).show();
+		            return;
+		        }
 		         
-		         // The confirmation is shown whether or not the file was written. Write errors
-		         // only go to the log.
+		         // The confirmation is shown only once the file was written.
 		         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		  				builder.setTitle(""+confirmaTitulo);                       //Titulo
 		  						builder.setMessage(""+estadoEx);                      //Texto
@@ -533,7 +538,13 @@ public class DatosC extends Activity
 	            }
 	            catch (Exception ex) {
 	                       Log.e("Ficheros", "Error al escribir fichero a tarjeta SD");
+	                       Toast.makeText(this, R.string.exportarNO, Toast.LENGTH_SHORT).show();
+	                       return;
 	            }
+	        }
+	        else {
+	            Toast.makeText(this, R.string.exportarNO, Toast.LENGTH_SHORT).show();
+	            return;
 	        }
 	         
 	         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -869,6 +880,7 @@ public class DatosC extends Activity
 		        } while (c.moveToNext());
 		        
 		    }
+		    c.close();
 		    db.close();
 		   
 		    	//Busca todos los pesos, ordenados por fecha
@@ -922,6 +934,7 @@ public class DatosC extends Activity
 		        } while (cp.moveToNext());
 		        
 		    }
+		    cp.close();
 		    dbPesos.close();
 	    	  	
 	    }
@@ -1149,7 +1162,7 @@ public class DatosC extends Activity
 	            	if(sexoS.toString().equals("BUG")){
 	            		//Si algo anda mal en el sexo lo redirigo al perfil
 	            		datosPerfil();
-	            	}
+	            	}else{
 							sexo=sexoS.toString();
 					          
 							sexoInt=Integer.parseInt(sexo);
@@ -1203,7 +1216,7 @@ public class DatosC extends Activity
 								if (IMC>=17&&IMC<=18.49999){txtclas=arrayClasifi[3];}
 								if (IMC>=18.50&&IMC<=24.9999){txtclas=arrayClasifi[4];}
 								if (IMC>=25&&IMC<=29.9999){txtclas=arrayClasifi[6];}
-								if (IMC>=30&&IMC<=34.9999){txtclas=arrayClasifi[8];}
+								if (IMC>=30&&IMC<=34.9999){txtclas=arrayClasifi[7];}
 								if (IMC>=35&&IMC<=39.9999){txtclas=arrayClasifi[8];}
 								if (IMC>=40){txtclas=arrayClasifi[9];}
 								//Rango de peso sugerido
@@ -1251,7 +1264,7 @@ public class DatosC extends Activity
 									Resultado10.setText(""+df.format(grasa)+" %");
 									
 								}
-	            	
+	            	}
 	            }
 					         
 			    	}	else{
@@ -1433,8 +1446,8 @@ public class DatosC extends Activity
  
     	}
 	    	/**
-	    	 * The id argument is ignored for the lookup. The record comes from idEdit, which is
-	    	 * left holding the zero-based index (3 becomes 2).
+	    	 * The id argument is ignored for the lookup. The record comes from the one-based id in
+	    	 * idEdit (3 reads slot 2), and its slot then holds the saved values.
 	    	 */
 	    	private void UpdatePeso(String id, String user, String peso,
 	    			String dia, String mes, String ani, String unidad, String status) {
@@ -1443,7 +1456,6 @@ public class DatosC extends Activity
 	    		String test2=idEdit.getText().toString();
 	    		int IdModificar=Integer.parseInt(test2);
 	    		IdModificar=IdModificar-1;  //Reduzco el id para su funcionamiento para los vectores cortados
-	    		idEdit.setText(""+IdModificar);
 
 				BaseDatosPeso databaseHelperPeso = new BaseDatosPeso(this); //Base de datos
 		     	 SQLiteDatabase db = databaseHelperPeso.getWritableDatabase();  
@@ -1467,6 +1479,10 @@ public class DatosC extends Activity
 	              "peso=?",
 	              new String[] { addDia[IdModificar], addMes[IdModificar], addAni[IdModificar], addPesos[IdModificar] });
 	      	 	db.close();
+	      	 	addDia[IdModificar]=dia;
+	      	 	addMes[IdModificar]=mes;
+	      	 	addAni[IdModificar]=ani;
+	      	 	addPesos[IdModificar]=peso;
 
 	    	}
 	    	public void onClickHelpGrasa(View botton){

@@ -114,6 +114,8 @@ public class DeletePesoC extends Activity{
 		} while (c1.moveToNext());
 		
 	}
+	c1.close();
+	db1.close();
 	//si j es cero se vuelve a asignar valores
 	if(j==0 )
 	{

@@ -118,6 +118,7 @@ public class Grafica1_Peso extends AbstractDemoChart {
 		
 		} while (c.moveToNext());
 	}
+		c.close();
 		db.close();
 		
 		
@@ -146,7 +147,7 @@ public class Grafica1_Peso extends AbstractDemoChart {
 		//verificar despues de poner All en el numero de registros en la grafica, si existe el 
 		//registros de peso [id:1] coloca esa informacion si no solo coloca la fecha
 		// y los registros cero
-		if(nRegistros != 1)
+		if(j != 0)
 		{
 			for (k = m; k < nRegistros; k++){ 
 				int numAni = Integer.parseInt(addAni[k]);

@@ -137,6 +137,7 @@ public class Grafica2_IMC extends AbstractDemoChart {
 				
 			} while (c.moveToNext());
 		}
+		c.close();
 		db.close();
 		
 		SQLiteDatabase dbUser = new DatabaseHelper(context).getReadableDatabase();
@@ -160,6 +161,7 @@ public class Grafica2_IMC extends AbstractDemoChart {
 	        
 	     }
 	     
+	     cUser.close();
 	     dbUser.close();
 
 	    double[] IMC = new double[nRegistros];
@@ -169,8 +171,8 @@ public class Grafica2_IMC extends AbstractDemoChart {
 
 	    
 	    for (int l = 0; l <  nRegistros; l++){
-	    	// With a single row, or none, BMI is 0 to match the placeholder point.
-	    	if(nRegistros == 1)
+	    	// With no row, BMI is 0 to match the placeholder point.
+	    	if(i == 0)
 	    	{
 	    		IMC[l] = 0;
 	    	}
@@ -228,7 +230,7 @@ public class Grafica2_IMC extends AbstractDemoChart {
 				//verificar despues de poner All en el numero de registros en la grafica, si existe el 
 				//registros de peso [id:1] coloca esa informacion si no solo coloca la fecha
 				// y los registros cero
-				if(nRegistros != 1)
+				if(i != 0)
 				{
 					for (k = m; k < nRegistros; k++){  
 						int numAni = Integer.parseInt(addAni[k]);

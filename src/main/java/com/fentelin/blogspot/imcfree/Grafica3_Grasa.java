@@ -115,6 +115,7 @@ public class Grafica3_Grasa extends  AbstractDemoChart {
 				i++;
 			} while (c.moveToNext());
 		}
+		c.close();
 		db.close();
 		
 		/*------------------------- Obtiene información del usuario -------------------------*/
@@ -138,6 +139,7 @@ public class Grafica3_Grasa extends  AbstractDemoChart {
 			      unidadS = cU.getString(8);				
 			} while (cU.moveToNext());
 		}
+		cU.close();
 		dbU.close();
 		
 		/*------------------------ CALCULO DE PORCENTAJE DE GRASA -------------------------*/		
@@ -169,9 +171,9 @@ public class Grafica3_Grasa extends  AbstractDemoChart {
 			        	 
         	//Cálculo del IMC  
         	if(unidadInt==0){//LBS
-        		// A single record is treated like an empty table. Its weight becomes 0, and the
-        		// chart later shows a placeholder point instead.
-        		if(nRegistros==1){
+        		// With no record the weight is 0, and the chart later shows a placeholder point
+        		// instead.
+        		if(i==0){
         		   addPesos = new double[1];
         		   addPesos[j] = 0;
         		}
@@ -183,7 +185,7 @@ public class Grafica3_Grasa extends  AbstractDemoChart {
         	    estatura = estatura / 39.370079040527344;
             }
         	if(unidadInt==1){//KG
-        		if(nRegistros==1){
+        		if(i==0){
         		   addPesos = new double[1];
         		   addPesos[j] = 0;
         		}
@@ -225,7 +227,7 @@ public class Grafica3_Grasa extends  AbstractDemoChart {
 		Date[] dateValues = new Date[nRegistros-limGrafica];
 		double[] millas = new double[nRegistros-limGrafica];	
 		
-		if(nRegistros!=1){
+		if(i!=0){
 			for(int k=limGrafica;k<nRegistros;k++){
 		   
 				int aniInt = Integer.parseInt(addAni[k]);

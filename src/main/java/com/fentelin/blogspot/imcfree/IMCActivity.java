@@ -134,6 +134,7 @@ public class IMCActivity extends Activity {
 					
 				} while (cu.moveToNext());
 			}
+			cu.close();
 			dbu.close();	
 		}
 		

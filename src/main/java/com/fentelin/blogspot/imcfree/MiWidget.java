@@ -74,6 +74,7 @@ public class MiWidget extends AppWidgetProvider {
 			} while (c.moveToNext());
 		}
         
+        c.close();
         db.close();     
 
        /*-------------------------- Obtiene pesos registrados --------------------------*/
@@ -95,6 +96,7 @@ public class MiWidget extends AppWidgetProvider {
 			} while (c2.moveToNext());
 		}
 
+		c2.close();
 		db2.close();
         	
         // Without any weight, BMI stays 0, the range shows 0.0 - 0.0, and the class shows "No
@@ -157,8 +159,7 @@ public class MiWidget extends AppWidgetProvider {
         	
         	float PGCorp = (float) (1.20 * IMC + 0.23 * edad - 10.8 * sexo - 5.4);	
 	    	
-        // Class indices used are 1 to 4, 6, 8 and 9, so Clasificacion needs at least ten entries.
-        // BMI 30 to 40 maps to index 8 in both branches.
+        // Class indices used are 1 to 4 and 6 to 9, so Clasificacion needs at least ten entries.
         if(IMC<=16){
         	txtclas = arrayClasifi[1];
         }
@@ -175,7 +176,7 @@ public class MiWidget extends AppWidgetProvider {
         	txtclas = arrayClasifi[6];
         }
         if (IMC >= 30 && IMC <= 34.9999){
-        	txtclas = arrayClasifi[8];
+        	txtclas = arrayClasifi[7];
         }
         if (IMC >= 35 && IMC <= 39.9999){
         	txtclas = arrayClasifi[8];

@@ -129,6 +129,7 @@ public class OpcionesC extends Activity {
 				} while(cursor.moveToNext());
 			}
         // With no matching row nRegistros stays 0, and the export loop writes an empty file.
+        cursor.close();
         db.close();
   
 	}
@@ -213,8 +214,8 @@ public class OpcionesC extends Activity {
 		String estado = Environment.getExternalStorageState();
 	    boolean sdDisponible = false;
 	    boolean sdAccesoEscritura = false;
-	    // Only MEDIA_MOUNTED allows writing. Read-only or absent storage skips the write, but the
-	    // dialog below is still shown.
+	    // Only MEDIA_MOUNTED allows writing. Read-only or absent storage, like a failed write, shows
+	    // a toast instead of the dialog below.
 	    if (estado.equals(Environment.MEDIA_MOUNTED))
 	    {
 	        sdDisponible = true;
@@ -256,7 +257,14 @@ public class OpcionesC extends Activity {
 	        catch (Exception e)
 	        {
 	            Log.e("Ficheros", "Error al escribir fichero a tarjeta SD");
+	            Toast.makeText(this, R.string.exportarNO, Toast.LENGTH_SHORT).show();
+	            return;
 	        }
+	    }
+	    else
+	    {
+	        Toast.makeText(this, R.string.exportarNO, Toast.LENGTH_SHORT).show();
+	        return;
 	    }
 	    
 		//MESSAGE

@@ -71,6 +71,7 @@ public class perfilC extends Activity {
 				}
 			}while(c.moveToNext());     
 		}//if
+		c.close();
 		db.close();
 
 	}//Validando USUARIOS
@@ -97,6 +98,7 @@ public class perfilC extends Activity {
 			} while(c.moveToNext());
 		}
 
+		c.close();
 		db.close();
 
 		// Status 0 means no data yet, so IMCActivity opens in "new" mode. Status 1 opens DatosC.

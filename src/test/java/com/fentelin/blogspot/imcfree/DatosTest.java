@@ -99,6 +99,8 @@ public class DatosTest extends AppTest {
 		assertEquals("128.9 - 174.2", text(datos, R.id.resutadoF));
 		assertEquals("164.8", text(datos, R.id.resutadoD));
 		assertEquals("  lb", text(datos, R.id.resutadoX));
+		saveProfile("Luis", "70.0", "1990", "BUG", "0");
+		assertEquals(IMCActivity.class.getName(), opened(page(1)));
 	}
 
 	@Test
@@ -106,7 +108,7 @@ public class DatosTest extends AppTest {
 		saveProfile("Luis", "1", "1990", "0", "1");
 		String[] classes = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.Clasificacion);
 		String[] bmi = { "16", "16.5", "17", "18.4", "18.5", "24.9", "25", "29.9", "30", "35", "39.9", "40" };
-		int[] index = { 1, 2, 3, 3, 4, 4, 6, 6, 8, 8, 8, 9 };
+		int[] index = { 1, 2, 3, 3, 4, 4, 6, 6, 7, 8, 8, 9 };
 		ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
 		for (int i = 0; i < bmi.length; i++) {
 			saveWeight(bmi[i], i + 1, 1, 2024, "kg");

@@ -1,12 +1,15 @@
 package com.fentelin.blogspot.imcfree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +37,12 @@ public class ExportTest extends AppTest {
 	@Test
 	public void exportsTheWeightsAsCsv() throws Exception {
 		DatosC datos = page(4);
+		File csv = new File(Environment.getExternalStorageDirectory(), "BMI Diary.csv");
+		csv.mkdir();
+		click(datos, R.string.tabtxt8);
+		assertEquals(string(R.string.exportarNO), ShadowToast.getTextOfLatestToast());
+		assertNull(ShadowAlertDialog.getLatestDialog());
+		csv.delete();
 		click(datos, R.string.tabtxt8);
 		assertEquals(string(R.string.exportarEstado), confirm());
 		assertEquals("BMI Diary,\nName,Luis\n\nid,Day,Month,Year,Weight,Unit\n1,1,2,2024,70,Kilograms\n2,9,2,2024,71.5,Kilograms\n",
@@ -43,6 +52,11 @@ public class ExportTest extends AppTest {
 	@Test
 	public void restoresTheBackupIntoTheProfileAndWeights() throws Exception {
 		DatosC datos = page(4);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		click(datos, R.string.respaldo);
+		assertEquals(string(R.string.exportarNO), ShadowToast.getTextOfLatestToast());
+		assertNull(ShadowAlertDialog.getLatestDialog());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		click(datos, R.string.respaldo);
 		assertEquals("Luis,1.75,1990,0,1&1,2,2024,70,kg;9,2,2024,71.5,kg;", file("BMI_backup.bak"));
 		String saved = everything();

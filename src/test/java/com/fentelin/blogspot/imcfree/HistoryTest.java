@@ -14,6 +14,7 @@ import org.achartengine.GraphicalActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J6 to J8: the charts, editing and deleting one weight. */
@@ -71,8 +72,12 @@ public class HistoryTest extends AppTest {
 				+ text(datos, R.id.aniChange) + " " + text(datos, R.id.pesoChange));
 		type(datos, R.id.pesoChange, "69.5");
 		click(datos, R.string.guardar);
-		assertEquals(string(R.string.textoConfirma), confirm());
 		assertEquals("70,1,1,2024,kg\n69.5,2,1,2024,kg\n72,3,1,2024,kg\n", weights());
+		ShadowAlertDialog.getLatestDialog().onBackPressed();
+		type(datos, R.id.pesoChange, "69");
+		click(datos, R.string.guardar);
+		assertEquals(string(R.string.textoConfirma), confirm());
+		assertEquals("70,1,1,2024,kg\n69,2,1,2024,kg\n72,3,1,2024,kg\n", weights());
 		assertEquals(DatosC.class.getName(), opened(datos));
 	}
 
@@ -102,6 +107,17 @@ public class HistoryTest extends AppTest {
 		assertEquals("71,2,1,2024,kg\n72,3,1,2024,kg\n", weights());
 		click(delete, R.string.regresar);
 		assertEquals(DatosC.class.getName(), opened(delete));
+	}
+
+	@Test
+	public void chartsShowASingleWeight() {
+		history(1);
+		String[] points = { "\n01 Jan 2024: 70.0\n", "\n01 Jan 2024: 22.9\n", "\n01 Jan 2024: " };
+		IDemoChart[] charts = { new Grafica1_Peso(), new Grafica2_IMC(), new Grafica3_Grasa() };
+		for (int i = 0; i < charts.length; i++) {
+			String shown = screen(Robolectric.buildActivity(GraphicalActivity.class, charts[i].execute(RuntimeEnvironment.getApplication())).setup().get());
+			assertTrue(shown, shown.contains(points[i]));
+		}
 	}
 
 	@Test
