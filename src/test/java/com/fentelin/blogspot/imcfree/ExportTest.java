@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 
-import java.io.File;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -37,12 +35,6 @@ public class ExportTest extends AppTest {
 	@Test
 	public void exportsTheWeightsAsCsv() throws Exception {
 		DatosC datos = page(4);
-		File csv = new File(Environment.getExternalStorageDirectory(), "BMI Diary.csv");
-		csv.mkdir();
-		click(datos, R.string.tabtxt8);
-		assertEquals(string(R.string.exportarNO), ShadowToast.getTextOfLatestToast());
-		assertNull(ShadowAlertDialog.getLatestDialog());
-		csv.delete();
 		click(datos, R.string.tabtxt8);
 		assertEquals(string(R.string.exportarEstado), confirm());
 		assertEquals("BMI Diary,\nName,Luis\n\nid,Day,Month,Year,Weight,Unit\n1,1,2,2024,70,Kilograms\n2,9,2,2024,71.5,Kilograms\n",

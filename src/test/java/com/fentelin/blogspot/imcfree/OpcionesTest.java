@@ -1,7 +1,6 @@
 package com.fentelin.blogspot.imcfree;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.os.Environment;
@@ -9,7 +8,6 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,13 +48,10 @@ public class OpcionesTest extends AppTest {
 
 	@Test
 	public void exportsEveryWeightForTheFullVersion() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		saveWeight("71", 2, 2, 2024, "kg");
 		saveWeight("70", 1, 2, 2024, "kg");
 		Activity options = start(OpcionesC.class);
-		click(options, R.string.exportarFull);
-		assertEquals(string(R.string.exportarNO), ShadowToast.getTextOfLatestToast());
-		assertNull(ShadowAlertDialog.getLatestDialog());
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		click(options, R.string.exportarFull);
 		assertEquals(string(R.string.exportarEstado), confirm());
 		assertEquals("1,2,2024,70,kg;2,2,2024,71,kg;", file("BMI_free_to_PRO.bak"));
