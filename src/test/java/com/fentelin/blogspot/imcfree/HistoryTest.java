@@ -28,6 +28,11 @@ public class HistoryTest extends AppTest {
 		}
 	}
 
+	/** What a chart's screen shows, built as the chart buttons build it. */
+	private static String shown(IDemoChart chart) {
+		return screen(Robolectric.buildActivity(GraphicalActivity.class, chart.execute(RuntimeEnvironment.getApplication())).setup().get());
+	}
+
 	private static void period(Activity datos, int position) {
 		((Spinner) datos.findViewById(R.id.spinnerG)).setSelection(position);
 		idle();
@@ -115,7 +120,7 @@ public class HistoryTest extends AppTest {
 		String[] points = { "\n01 Jan 2024: 70.0\n", "\n01 Jan 2024: 22.9\n", "\n01 Jan 2024: " };
 		IDemoChart[] charts = { new Grafica1_Peso(), new Grafica2_IMC(), new Grafica3_Grasa() };
 		for (int i = 0; i < charts.length; i++) {
-			String shown = screen(Robolectric.buildActivity(GraphicalActivity.class, charts[i].execute(RuntimeEnvironment.getApplication())).setup().get());
+			String shown = shown(charts[i]);
 			assertTrue(shown, shown.contains(points[i]));
 		}
 	}
@@ -128,7 +133,7 @@ public class HistoryTest extends AppTest {
 		for (String period : new String[] { "8", "15" }) {
 			new preferencias(app).setUserNumG(period);
 			for (IDemoChart chart : charts) {
-				String shown = screen(Robolectric.buildActivity(GraphicalActivity.class, chart.execute(app)).setup().get());
+				String shown = shown(chart);
 				assertTrue(period + shown, shown.contains("\n01 Jan 2024: ") && shown.contains("\n10 Jan 2024: "));
 				assertEquals(15, shown.split("\n").length);
 			}
