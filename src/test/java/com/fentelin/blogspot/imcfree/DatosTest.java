@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4 and J5: adding a weight and the results page. */
+/** Adding a weight and the results page. */
 public class DatosTest extends AppTest {
 
 	@Test

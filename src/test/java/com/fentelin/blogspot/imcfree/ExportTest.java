@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9 to J12: the CSV export, backup and restore, mail, and the about page. */
+/** The CSV export, backup and restore, mail, and the about page. */
 public class ExportTest extends AppTest {
 
 	@Before

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6 to J8: the charts, editing and deleting one weight. */
+/** The charts, editing and deleting one weight. */
 public class HistoryTest extends AppTest {
 
 	/** Profile 1.75 m, born 1990, male, with the weights 70, 71, ... from 1 January 2024 on. */

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13 to J15: the language, deleting every weight and the export for the full version. */
+/** The language, deleting every weight and the export for the full version. */
 public class OpcionesTest extends AppTest {
 
 	private static Activity chooseLanguage(int option) throws Exception {

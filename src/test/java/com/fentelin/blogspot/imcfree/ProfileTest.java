@@ -19,7 +19,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowTypeface;
 
-/** J1 to J3: the start screen, creating and editing the profile. */
+/** The start screen, creating and editing the profile. */
 public class ProfileTest extends AppTest {
 
 	private static String user() {

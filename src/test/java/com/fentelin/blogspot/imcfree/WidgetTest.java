@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-/** J16: the home-screen widget. */
+/** The home-screen widget. */
 public class WidgetTest extends AppTest {
 
 	private static String shows(View widget) {
