@@ -49,7 +49,7 @@ public class Grafica1_Peso extends AbstractDemoChart {
 	@Override
 	public Intent execute(Context context) {
 		
-		String rateAS = context.getString(R.string.tituloG_Peso);
+		String titulo = context.getString(R.string.tituloG_Peso);
 		String tituloX = context.getString(R.string.tituloX);
 		String tituloY = context.getString(R.string.tituloY);
 			
@@ -142,7 +142,7 @@ public class Grafica1_Peso extends AbstractDemoChart {
 
 		// The arrays hold only rows m through nRegistros - 1.
 		Date[] date = new Date[nRegistros - m];
-		double[] millas = new double[nRegistros - m];
+		double[] valores = new double[nRegistros - m];
 		
 		//verificar despues de poner All en el numero de registros en la grafica, si existe el 
 		//registros de peso [id:1] coloca esa informacion si no solo coloca la fecha
@@ -159,20 +159,19 @@ public class Grafica1_Peso extends AbstractDemoChart {
 			}
 		
 			for (w = m; w < nRegistros; w++){ 
-				millas[w - m] = addPeso[w];		
+				valores[w - m] = addPeso[w];		
 			}
 		}
 		else
 		{
 				// Year 1900+112 = 2012, month index 1 = February, day 1.
 				date[0] = new Date(112, 1, 1);
-				double registros = Double.parseDouble("1");
-				millas[0] = registros;
+				valores[0] = 1;
 		}
 
 		// estas seria todo el arreglo de fechas
 		dates.add(date);
-		values.add(millas);
+		values.add(valores);
 
 		
 		
@@ -187,7 +186,7 @@ public class Grafica1_Peso extends AbstractDemoChart {
 	
 		// The X axis spans the first to last shown date. Y is max ±15%; example max 80 gives 68 to
 		// 92. With no rows max is 0, so the range collapses to 0 to 0.
-		setChartSettings(renderer,rateAS,tituloX,tituloY ,date[0].getTime(),
+		setChartSettings(renderer,titulo,tituloX,tituloY ,date[0].getTime(),
 		date[date.length - 1].getTime(), (max - (max*0.15)) , (max + (max*0.15)), Color.GRAY, Color.LTGRAY);
 		renderer.setYLabels(10);
 		renderer.setPointSize(8);

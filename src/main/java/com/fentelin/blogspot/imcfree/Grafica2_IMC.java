@@ -51,7 +51,7 @@ public class Grafica2_IMC extends AbstractDemoChart {
 	@Override
 	public Intent execute(Context context) {
 		
-		String rateAS = context.getString(R.string.tituloG_IMC);
+		String titulo = context.getString(R.string.tituloG_IMC);
 		String tituloX = context.getString(R.string.tituloX);
 		String tituloY = context.getString(R.string.tituloY2);
 		
@@ -88,7 +88,6 @@ public class Grafica2_IMC extends AbstractDemoChart {
 	    //la mascara para el formato y el simbolo decimal correcto
 	    DecimalFormat formateador = new DecimalFormat("###.#", simbolos);
 	  
-	    double imprime;
 
 	    
 		
@@ -187,8 +186,8 @@ public class Grafica2_IMC extends AbstractDemoChart {
 					estatura = Float.parseFloat(estaturaS);
 					// 1 kg = 2.2046 lb and 1 m = 39.37 in. Example: 154 lb and 69 in give 69.85 kg
 					// and 1.7526 m, so BMI is about 22.7.
-					peso = (double) (peso/2.204622507095337 );
-					estatura = (double) (estatura/39.370079040527344);
+					peso = peso/2.204622507095337;
+					estatura = estatura/39.370079040527344;
 				}
 				
 				// Unit 1 uses the stored kg and metres as they are. Example: 70 kg and 1.75 m give
@@ -199,7 +198,7 @@ public class Grafica2_IMC extends AbstractDemoChart {
 					estatura = Float.parseFloat(estaturaS);
 				}
 				// One height applies to every entry, so only the weight changes between points.
-				IMC[l] = (double) (peso/(estatura*estatura)); 
+				IMC[l] = peso/(estatura*estatura); 
 	    	}
 		}
 	 
@@ -225,7 +224,7 @@ public class Grafica2_IMC extends AbstractDemoChart {
 		
 		int w,k;
 				Date[] date = new Date[nRegistros - m];
-				double[] millas = new double[nRegistros - m];
+				double[] valores = new double[nRegistros - m];
 				
 				//verificar despues de poner All en el numero de registros en la grafica, si existe el 
 				//registros de peso [id:1] coloca esa informacion si no solo coloca la fecha
@@ -246,8 +245,7 @@ public class Grafica2_IMC extends AbstractDemoChart {
 						
 						
 						// The format and parse round each BMI to one decimal for the point labels.
-						imprime = Double.parseDouble(formateador.format(IMC[w]));
-						millas[w - m] = imprime ;
+						valores[w - m] = Double.parseDouble(formateador.format(IMC[w]));
 						
 						
 					}
@@ -256,13 +254,12 @@ public class Grafica2_IMC extends AbstractDemoChart {
 				{
 						// Placeholder point: Date(112, 1, 1) is 1 Feb 2012, with value 1.
 						date[0] = new Date(112, 1, 1);
-						double registros = Double.parseDouble("1");
-						millas[0] = registros;
+						valores[0] = 1;
 				}
 
 		// estas seria todo el arreglo de fechas
 		dates.add(date);
-		values.add(millas);
+		values.add(valores);
 
 
 		int[] colors = new int[] { Color.WHITE };
@@ -275,7 +272,7 @@ public class Grafica2_IMC extends AbstractDemoChart {
 	
 		
 		// Y is fixed at 0 to 35. BMI values above 35 fall outside the initial view until zoomed.
-		setChartSettings(renderer,rateAS,tituloX,tituloY ,date[0].getTime(),
+		setChartSettings(renderer,titulo,tituloX,tituloY ,date[0].getTime(),
 				date[date.length - 1].getTime(), 0, 35, Color.GRAY, Color.LTGRAY);
 		renderer.setYLabels(10);
 		

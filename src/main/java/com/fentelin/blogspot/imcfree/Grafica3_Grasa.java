@@ -225,7 +225,7 @@ public class Grafica3_Grasa extends  AbstractDemoChart {
 		}	
 
 		Date[] dateValues = new Date[nRegistros-limGrafica];
-		double[] millas = new double[nRegistros-limGrafica];	
+		double[] valores = new double[nRegistros-limGrafica];	
 		
 		if(i!=0){
 			for(int k=limGrafica;k<nRegistros;k++){
@@ -240,19 +240,17 @@ public class Grafica3_Grasa extends  AbstractDemoChart {
 	    
 	        for(int w=limGrafica;w<nRegistros;w++){
 	          // Rounds to one decimal by formatting and reading the text back.
-	          double imprime = Double.parseDouble(formateador.format(Grasa[w]));		    
-	          millas[w-limGrafica]=imprime;
+	          valores[w-limGrafica]=Double.parseDouble(formateador.format(Grasa[w]));
             }
 		}
 		else{
 			// The placeholder gives the chart exactly one point, with value 1.
 			dateValues[0] = new Date(112,1,01);
-			double distanciaDouble = Double.parseDouble("1");
-		    millas[0]=distanciaDouble;
+		    valores[0]=1;
 		}
 		
 		dates.add(dateValues);
-		values.add(millas);
+		values.add(valores);
 		
 		int[] colors = new int[] { Color.WHITE};
 		PointStyle[] styles = new PointStyle[] { PointStyle.DIAMOND};
