@@ -899,8 +899,6 @@ public class DatosC extends Activity
 			      //Recorremos el cursor hasta que no haya más registros
 			        do {
 			        	
-			        	cp.getString(2);
-			        	
 			        	// After the loop pesoSP holds the most recent weight in date order. Page 1
 			        	// computes the BMI from this value.
 			        	pesoSP=cp.getString(2);
@@ -1132,7 +1130,6 @@ public class DatosC extends Activity
 					         hidePesoIdealPerso=(LinearLayout) v.findViewById(R.id.LayoutEstabPesoIdeal);
 					         
 					        //Fuente personalizada
-					        Typeface.createFromAsset(getAssets(), "alfa.ttf");
 					        Typeface digiFont = Typeface.createFromAsset(getAssets(), "digital.ttf");
 					        Resultado4.setTypeface(digiFont);      
 					        Resultado6.setTypeface(digiFont);       
@@ -1140,16 +1137,8 @@ public class DatosC extends Activity
 					        Resultado10.setTypeface(digiFont); 
 					        
 					        final Resources res = getResources(); 
-							res.getString(R.string.Clasificacion);
-				            res.getString(R.string.PesoIdeal);
-				            res.getString(R.string.Rango);
-				            res.getString(R.string.IMC);
-				            res.getString(R.string.Grasita);
 							final	String[] arrayClasifi=res.getStringArray(R.array.Clasificacion);
 				            final String[] arrayUnidadPeso= res.getStringArray(R.array.arrayPeso);
-				           res.getString(R.string.fechaT);
-				           res.getString(R.string.pesoT);
-					          res.getString(R.string.unidadT);
 					         
 	            // Without any stored weight the result views keep their layout text.
 	            if(BDpeso == true){
@@ -1373,14 +1362,7 @@ public class DatosC extends Activity
 														  		String x4 = res6.getString(R.string.fechaT);
 														  		String x5 = res6.getString(R.string.pesoT);
 														  		String x8 = res6.getString(R.string.unidadT);
-														  		res6.getString(R.string.idRango);
-														  		res6.getString(R.string.opcion2);
-														  		res6.getString(R.string.opcion1);
 														  	
-														  	if (unidadS.equals("0")){
-												              }
-												              if (unidadS.equals("1")){
-												              }
 														  	
 																TextView tituloLista = (TextView) v.findViewById(R.id.tituloMA);
 																tituloLista.setText("Id                  "+x4+"           "+x5+"           "+x8);
