@@ -29,8 +29,8 @@ public class perfilC extends Activity {
 		setContentView(R.layout.perfil);
 		LinearLayout titulofull = (LinearLayout) findViewById(R.id.linearLayout5);
 		TextView Titulo = (TextView) findViewById(R.id.titulo);
-		Typeface alfa = Typeface.createFromAsset(getAssets(),"urania.ttf");
-		Titulo.setTypeface(alfa);
+		Typeface fuenteTitulo = Typeface.createFromAsset(getAssets(),"urania.ttf");
+		Titulo.setTypeface(fuenteTitulo);
 		//anim
 		Animation translation = AnimationUtils.loadAnimation(this,R.anim.translation);
 		titulofull.setAnimation(translation);
