@@ -124,7 +124,7 @@ public class DatosC extends Activity
 	boolean BDpeso=false;
 	boolean BDUser=false;
 
-	String Unidadd=	"BugB_C";
+	String unidadAdd=	"BugB_C";
 
 	private IDemoChart[] mCharts=new IDemoChart[] { new Grafica1_Peso()};
 	private IDemoChart[] mCharts2=new IDemoChart[] { new Grafica2_IMC()};
@@ -181,8 +181,7 @@ public class DatosC extends Activity
 	}
 	 public void onBuscarModifica(View botton) {
 	    	 
-	    	 String test2;
-	    	 test2=idEdit.getText().toString();
+	    	 String idTexto=idEdit.getText().toString();
 	    	 
 	    	   	if (idEdit.getText().toString().equals(""))	    	{
 	    		 Toast toast=
@@ -191,14 +190,14 @@ public class DatosC extends Activity
 	    	}else{	 
 	    		// Valid ids run from 1 to nRegistros. Subtracting one gives the array index, e.g.
 	    		// id 3 reads slot 2.
-	    		int idInt=Integer.parseInt(test2);
+	    		int idInt=Integer.parseInt(idTexto);
 	    		 if (idInt>0&&idInt<=nRegistros){
 	    			 
 	    			 datosCambio.setVisibility(View.VISIBLE);
 	    			 guarda1.setVisibility(View.VISIBLE);
 	    			 
 	    			// Indice del registro a modificar
-	    			 int IdModificar=Integer.parseInt(test2);
+	    			 int IdModificar=Integer.parseInt(idTexto);
 	    			 IdModificar=IdModificar-1;
 	    			 
 	    			 DiaEdit.setText(""+addDia[IdModificar]);
@@ -221,8 +220,7 @@ public class DatosC extends Activity
 	  */
 	 public void onSaveModificar(View botton) {
 	    	 
-		 String test2;
-		 test2=idEdit.getText().toString();
+		 String idTexto=idEdit.getText().toString();
 		 
 		 	if (DiaEdit.getText().toString().equals("")|| MesEdit.getText().toString().equals("")||AniEdit.getText().toString().equals("")			
 			    	||PesoEdit.getText().toString().equals("")){
@@ -232,7 +230,7 @@ public class DatosC extends Activity
 		}else{
 	    			 
 			// Indice del registro a modificar
-			 int IdModificar=Integer.parseInt(test2);
+			 int IdModificar=Integer.parseInt(idTexto);
 			 IdModificar=IdModificar-1;
 		// Rewrites user to "" and status to "" along with the date and weight. The unit is kept
 		// from the stored record.
@@ -318,7 +316,7 @@ public class DatosC extends Activity
 		 String peligro = res.getString(R.string.peligro);
 		 // The unit stored is the label shown on page 0, not the "0"/"1" code. So addUnidad holds
 		 // display text.
-		 Unidadd = txtUnidad.getText().toString();
+		 unidadAdd = txtUnidad.getText().toString();
 		
 		 if (!NewPeso.equals("")&& !editDia.getText().toString().equals("")
 					&& !editMes.getText().toString().equals("")&& !editAnio.getText().toString().equals("")){
@@ -331,7 +329,7 @@ public class DatosC extends Activity
 				 
 				 	//parseInt quita los ceros de adelante (Ej: 01, 02, 03, 04)
 	            insertaPeso("1", "dato2", NewPeso,
-				""+Integer.parseInt(editDia.getText().toString()),""+Integer.parseInt(editMes.getText().toString()),""+Integer.parseInt(editAnio.getText().toString()),""+Unidadd, "0");
+				""+Integer.parseInt(editDia.getText().toString()),""+Integer.parseInt(editMes.getText().toString()),""+Integer.parseInt(editAnio.getText().toString()),""+unidadAdd, "0");
 	    	 
 		         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	   				builder.setTitle(""+confirmaTitulo);                       //Titulo
@@ -1010,7 +1008,7 @@ public class DatosC extends Activity
 				 //La preferencia de la grafica se vuelve a cargar
 		    	  	 iniNumG=true;
 					 
-					 TextView cacha = (TextView) v.findViewById(R.id.idTest);
+					 TextView txtPerfil = (TextView) v.findViewById(R.id.idTest);
 					 TextView txtNombre = (TextView) v.findViewById(R.id.idTuNombre);
 					 TextView txtFecha = (TextView) v.findViewById(R.id.idfecha);
 					 newPeso = (EditText) v.findViewById(R.id.newPeso);
@@ -1025,7 +1023,7 @@ public class DatosC extends Activity
 					 editAnio.setText(""+AniActual);
 					 
 					 Resources res = getResources();
-			 		 String TuPesoEs 	= 	res.getString(R.string.txtEstatura),
+			 		 String TuEstaturaEs 	= 	res.getString(R.string.txtEstatura),
 						 	Nacistes   	=   res.getString(R.string.txtCumple),
 						 	Sexoo      	=   res.getString(R.string.sexotxt),
 						 	SexoH		=	res.getString(R.string.OpSex1),
@@ -1058,9 +1056,9 @@ public class DatosC extends Activity
      					 
      					  //Pulgadas a pies y pulgadas
      					  double estaturaF=Double.parseDouble(Estatura);
-						  String AAA=df.format(estaturaF);
-						  int pie=Integer.parseInt(AAA)/12;
-						  double pulg=Double.parseDouble(AAA)%12;
+						  String estaturaRedondeada=df.format(estaturaF);
+						  int pie=Integer.parseInt(estaturaRedondeada)/12;
+						  double pulg=Double.parseDouble(estaturaRedondeada)%12;
 						  Estatura=""+df.format(pie)+"' "+df.format(pulg)+"''";
     				 }
                      // Height is stored in metres. Example: 1.75 is shown as "175".
@@ -1069,11 +1067,11 @@ public class DatosC extends Activity
     					
    					    //Metros a centimetros
    					    double estaturaF=Double.parseDouble(estaturaS)*100;
-						  String AAA=df.format(estaturaF);
-						 Estatura=""+AAA;
+						  String estaturaRedondeada=df.format(estaturaF);
+						 Estatura=""+estaturaRedondeada;
 			    	 }
                     
-                    	cacha.setText(TuPesoEs +" "+ Estatura +"  "+ unidadtxt+"\n"+ Nacistes +": "+ aniS+"\n"+Sexoo+" "+SexoX);
+                    	txtPerfil.setText(TuEstaturaEs +" "+ Estatura +"  "+ unidadtxt+"\n"+ Nacistes +": "+ aniS+"\n"+Sexoo+" "+SexoX);
     					txtNombre.setText(usuarioS);
     					txtFecha.setText(""+DiaActual+"/"+MesActual+"/"+AniActual);
                      
@@ -1094,15 +1092,15 @@ public class DatosC extends Activity
 			        	
 			        	defaultOnOff = (CheckBox) v.findViewById(R.id.checkBox1);
 			        	
-			        	String AWQ; 
+			        	String pesoIdealGuardado; 
 			        	// A stored custom ideal weight of "0" means none is set, so the field is
 			        	// left empty.
 			        	if (conf.getUserpesoU().equals("0")){
-			      		  AWQ="";
+			      		  pesoIdealGuardado="";
 			      	  }else{
-			      		AWQ=conf.getUserpesoU().toString();
+			      		pesoIdealGuardado=conf.getUserpesoU().toString();
 			      	  }
-			        	editPesoIdealPer.setText(""+AWQ);
+			        	editPesoIdealPer.setText(""+pesoIdealGuardado);
 						
 						String sexo;
 					 	int sexoInt, unidadInt, aniInt1;
@@ -1359,13 +1357,13 @@ public class DatosC extends Activity
 																
 																Resources res6 = getResources();
 														  	  
-														  		String x4 = res6.getString(R.string.fechaT);
-														  		String x5 = res6.getString(R.string.pesoT);
-														  		String x8 = res6.getString(R.string.unidadT);
+														  		String txtFechaT = res6.getString(R.string.fechaT);
+														  		String txtPesoT = res6.getString(R.string.pesoT);
+														  		String txtUnidadT = res6.getString(R.string.unidadT);
 														  	
 														  	
 																TextView tituloLista = (TextView) v.findViewById(R.id.tituloMA);
-																tituloLista.setText("Id                  "+x4+"           "+x5+"           "+x8);
+																tituloLista.setText("Id                  "+txtFechaT+"           "+txtPesoT+"           "+txtUnidadT);
 																
 																if(BDpeso){
 																	ListaModificar();
@@ -1435,8 +1433,8 @@ public class DatosC extends Activity
 	    			String dia, String mes, String ani, String unidad, String status) {
 	    		
 	    		//Tengo que cambiar el valor de el EditText
-	    		String test2=idEdit.getText().toString();
-	    		int IdModificar=Integer.parseInt(test2);
+	    		String idTexto=idEdit.getText().toString();
+	    		int IdModificar=Integer.parseInt(idTexto);
 	    		IdModificar=IdModificar-1;  //Reduzco el id para su funcionamiento para los vectores cortados
 
 				BaseDatosPeso databaseHelperPeso = new BaseDatosPeso(this); //Base de datos

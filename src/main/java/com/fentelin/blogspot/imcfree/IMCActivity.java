@@ -53,7 +53,7 @@ public class IMCActivity extends Activity {
 		// formato para mostrar numeros enteros
 		DecimalFormat df = new DecimalFormat("0");
 		DecimalFormat df2 = new DecimalFormat("0.00");
-		String AAA = "";
+		String estaturaRedondeada = "";
 		
         //RECIBO DATOS DEL INTENT PARA SABER QUE HACER
 		Bundle bundle = this.getIntent().getExtras();
@@ -114,9 +114,9 @@ public class IMCActivity extends Activity {
 						// e.g. 70 becomes 5 and 10. It is rounded to a whole number first.
 						s.setSelection(0);
 						double estaturaF = Double.parseDouble(estatura);
-						AAA = df.format(estaturaF);
-				        int pie = Integer.parseInt(AAA)/12;
-				        double pulg = Integer.parseInt(AAA)%12;
+						estaturaRedondeada = df.format(estaturaF);
+				        int pie = Integer.parseInt(estaturaRedondeada)/12;
+				        double pulg = Integer.parseInt(estaturaRedondeada)%12;
 				        txtEstatura.setText("" + df.format(pie));
 				        txtEstatura2.setText("" + df.format(pulg));
 					}
@@ -125,8 +125,8 @@ public class IMCActivity extends Activity {
 						// Metric height is stored in meters and shown in centimeters, e.g. 1.75
 						// becomes 175.
 						double estaturaF = (Double.parseDouble(estatura)*100);
-						AAA = ""+df.format(estaturaF);
-			           	txtEstatura.setText("" + AAA);
+						estaturaRedondeada = ""+df.format(estaturaF);
+			           	txtEstatura.setText("" + estaturaRedondeada);
 					}
 
 					txtNombre.setText(usuario);
@@ -189,7 +189,7 @@ public class IMCActivity extends Activity {
 	 */
 	public void onCalcular(View botton) {
 		double AlturaValida = 0;// pulgadas (imperial) o metros (metrico)
-		double B=0;
+		double pulgadas=0;
 		
 		Resources res1 = getResources();
 		String peligro = res1.getString(R.string.peligro);
@@ -221,10 +221,10 @@ public class IMCActivity extends Activity {
                 String estatura2 = txtEstatura2.getText().toString(); 
                 
                 if (Unidad == 0) {
-                       double A = Double.parseDouble(estatura);
-                       B = Double.parseDouble(estatura2);
+                       double pies = Double.parseDouble(estatura);
+                       pulgadas = Double.parseDouble(estatura2);
                        // Height in inches, e.g. 5 ft 10 in gives 70.
-                       AlturaValida =  A * 12 + B;//SOLO SI LA UNIDAD ELEGIDA ES POR FORMATO EN PULGADAS.                                       
+                       AlturaValida =  pies * 12 + pulgadas;//SOLO SI LA UNIDAD ELEGIDA ES POR FORMATO EN PULGADAS.                                       
                 }
                 if (Unidad == 1) {
             	          // Centimeters to meters, e.g. 175 gives 1.75.
@@ -235,8 +235,8 @@ public class IMCActivity extends Activity {
                 String mesS= "";
                 String aniS = txtAnio.getText().toString();
                 
-                // B is set only in imperial mode, so metric input always passes this check.
-                if(B>11){
+                // pulgadas is set only in imperial mode, so metric input always passes this check.
+                if(pulgadas>11){
                 	Toast toast = Toast.makeText(this, "Invalid value in inches 1-11", Toast.LENGTH_SHORT);
     				toast.show();
                 }
