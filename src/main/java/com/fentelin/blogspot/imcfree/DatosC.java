@@ -398,7 +398,6 @@ public class DatosC extends Activity
 	  		  			unidadT  =res4.getString(R.string.unidadT),
 	  		  			opcion1  =res4.getString(R.string.opcion1),
 	    		  		opcion2  =res4.getString(R.string.opcion2),
-	  		  			app_NAME =res4.getString(R.string.app_name),
 	  		  			nombreT  =res4.getString(R.string.txtNombre),  
 	  		  			alturaT  =res4.getString(R.string.txtEstatura),  
 	    		  		APP_NAME    =res4.getString(R.string.app_name);
@@ -449,7 +448,7 @@ public class DatosC extends Activity
 
 		            		//Cabecera
 		            		if(i==0){
-		            			fout.write(app_NAME+","+"\n");
+		            			fout.write(APP_NAME+","+"\n");
 		            			fout.write(nombreT+","+usuarioS+"\n"+"\n");
 		            			fout.write("id,"+diaT+","+mesT+","+aniT+","+pesoT+","+unidadT+"\n");
 		            		}
@@ -711,13 +710,12 @@ public class DatosC extends Activity
 				  unidadM=opcion1.toString();
 			  }
 
-			    String x,txtMail="";
-				 x=nombreT;
+			    String txtMail="";
 					 
 					 for(int i=0;i<nRegistros;i++){
 						 					//Cabecera
 							          		if(i==0){
-							          			txtMail=txtMail+x+" "+usuarioS+"\n"+"\n";
+							          			txtMail=txtMail+nombreT+" "+usuarioS+"\n"+"\n";
 							          			txtMail=txtMail+"id"+"   "+diaT+"   "+mesT+"   "+aniT+"   "+pesoT+"   "+unidadT+"\n";
 							          		}
 				            		//Datos  para el mail
@@ -727,8 +725,7 @@ public class DatosC extends Activity
 					String direccion=editSendMail.getText().toString();
 					Intent emailIntent = new Intent(Intent.ACTION_SEND);
 					emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{direccion, ""});
-					x=APP_NAME;
-					emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,""+x);
+					emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,""+APP_NAME);
 					emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,txtMail);
 					// This MIME type narrows the chooser to apps that handle mail.
 					emailIntent.setType("message/rfc822");

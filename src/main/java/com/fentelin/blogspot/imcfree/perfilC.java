@@ -78,7 +78,6 @@ public class perfilC extends Activity {
 
 	public void onClickUser1(View Boton) {
 
-		String x="1";
 		// Default "2" means that when no row for id 1 exists, the insert branch is taken.
 		String statuss="2";
 		String idUser="1";
@@ -86,7 +85,7 @@ public class perfilC extends Activity {
 
 		SQLiteDatabase db = new DatabaseHelper(this).getReadableDatabase();
 		String[] campos = new String[] {"id","user","peso","estatura","dia","mes","ani","sexo","unidad","status"};
-		String[] args = new String[] {x};
+		String[] args = new String[] {"1"};
 		Cursor c = db.query("usuariosIMC", campos, "id=?",args ,null , null, null);
 
 		//Nos aseguramos de que exista al menos un registro
