@@ -399,7 +399,6 @@ public class DatosC extends Activity
 	  		  			opcion1  =res4.getString(R.string.opcion1),
 	    		  		opcion2  =res4.getString(R.string.opcion2),
 	  		  			nombreT  =res4.getString(R.string.txtNombre),  
-	  		  			alturaT  =res4.getString(R.string.txtEstatura),  
 	    		  		APP_NAME    =res4.getString(R.string.app_name);
 		  
 			  // "0" maps to opcion2 and "1" to opcion1. Any other value leaves "3".
@@ -992,8 +991,6 @@ public class DatosC extends Activity
     		@Override
     		public Object instantiateItem(View collection, int position) {
                 
-    			//LinearLayout is your container layout of single page
-    			LinearLayout layout = (LinearLayout)LayoutInflater.from(cxt).inflate(R.layout.datosb, null);
     			
     		LinearLayout v ;
     			
@@ -1114,7 +1111,6 @@ public class DatosC extends Activity
 					          // used elsewhere.
 					          DecimalFormat df =new DecimalFormat("0.0");
 					          
-					          TextView view = (TextView) v.findViewById(R.id.cacha);
 					          TextView Resultado2 =(TextView) v.findViewById(R.id.resutadoB);
 					          TextView Resultado4 = (TextView) v.findViewById(R.id.resutadoD);
 					          TextView Resultado6 = (TextView) v.findViewById(R.id.resutadoF);

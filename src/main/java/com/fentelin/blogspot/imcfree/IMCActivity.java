@@ -52,7 +52,6 @@ public class IMCActivity extends Activity {
 		
 		// formato para mostrar numeros enteros
 		DecimalFormat df = new DecimalFormat("0");
-		DecimalFormat df2 = new DecimalFormat("0.00");
 		String estaturaRedondeada = "";
 		
         //RECIBO DATOS DEL INTENT PARA SABER QUE HACER

@@ -12,7 +12,6 @@ import android.widget.RemoteViews;
 
 import java.text.DecimalFormat;
 import java.util.Date;
-import java.util.GregorianCalendar;
 
 /**
  * Home-screen widget that shows the latest weight, its BMI, the classification, and the weight
@@ -44,7 +43,6 @@ public class MiWidget extends AppWidgetProvider {
 	   Resources res = context.getResources();
 	   
 	   String[] arrayClasifi = res.getStringArray(R.array.Clasificacion);
-	   String[] arrayUnidadPeso = res.getStringArray(R.array.arrayPeso);
 
        String   pesoSP = null, unidadSP = null;
        String   txtclas = "No data";
@@ -142,12 +140,10 @@ public class MiWidget extends AppWidgetProvider {
         	    // Pounds to kilograms and inches to meters.
         	    PesoConv = PesoConv / 2.2046225f;
         	    EstaturaConv = EstaturaConv / 39.37008f;					
-        		String s1 = arrayUnidadPeso[0];
         	}
         	if(unidadInt==1){//KG
         		PesoConv = Float.parseFloat(pesoSP.toString());
         	    EstaturaConv = Float.parseFloat(estaturaS);
-        	    String s1 = arrayUnidadPeso[1];
         	}
         	
         	//Obtener IMC
@@ -226,8 +222,6 @@ public class MiWidget extends AppWidgetProvider {
 			widgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT);   		 
 		controles.setOnClickPendingIntent(R.id.BtnActualizar, pendingIntent);   
 
-		//Obtenemos la fecha actual y hora actual
-        String fecha = new GregorianCalendar().getTime().toLocaleString();
 		
 	    controles.setTextViewText(R.id.textPeso,pesoSP); 	    
 	    controles.setTextViewText(R.id.textUniP," " + unidadSP); 

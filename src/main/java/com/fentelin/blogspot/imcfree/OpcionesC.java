@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
@@ -69,7 +68,6 @@ public class OpcionesC extends Activity {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		
-		TextView view = (TextView)findViewById(R.id.idTest);
 		Resources res = getResources();
 		
 		estadoEx = res.getString(R.string.exportarEstado);
