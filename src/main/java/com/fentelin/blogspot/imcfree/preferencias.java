@@ -16,7 +16,7 @@ public class preferencias {
 	}
 
 	private SharedPreferences getSettings() {
-		return mContext.getSharedPreferences(SHARED_PREFS_FILE, 0);
+		return mContext.getSharedPreferences(SHARED_PREFS_FILE, Context.MODE_PRIVATE);
 	}
 
 	/**
